@@ -1,0 +1,13 @@
+package unnamed;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistryOwner;
+
+public abstract class LifecycleUtil {
+    /**
+     * Returns the owner's lifecycle via getLifecycle_2 and adds no logic of its own.
+     */
+    public static Lifecycle getLifecycle(LifecycleRegistryOwner lifecycleRegistryOwner) {
+        return lifecycleRegistryOwner.getLifecycle_2();
+    }
+}

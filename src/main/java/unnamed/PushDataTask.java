@@ -1,0 +1,42 @@
+package unnamed;
+
+import java.io.IOException;
+
+public final class PushDataTask extends NamedTask {
+    public final FrameConnection connection;
+    public final int streamId;
+    public final DataBuffer buffer;
+    public final int byteCount;
+
+    public PushDataTask(FrameConnection connection, Object[] args, int streamId, DataBuffer buffer, int byteCount, boolean finished) {
+        // The task name is built by formatting args into this pattern.
+        super("OkHttp %s Push Data[%s]", args);
+
+        this.connection = connection;
+        this.streamId = streamId;
+        this.buffer = buffer;
+        this.byteCount = byteCount;
+    }
+
+    // Pushed data is always discarded and the stream cancelled.
+    @Override
+    public final void execute() {
+        try {
+            // Keeps the IOException handler valid for callees that do not declare it.
+            if (false) {
+                throw (IOException) null;
+            }
+            // Consumes the pushed bytes so they are not left in the buffer.
+            this.buffer.skip(this.byteCount);
+            this.connection.writer.resetStream(this.streamId, StreamError.CANCEL);
+            synchronized (this.connection) {
+                // pushRequests is guarded by the connection's monitor.
+                this.connection.pushRequests.remove(this.streamId);
+            }
+        }
+        catch (IOException iOException) {
+            // If the write throws, the task ends quietly and the stream id stays in pushRequests.
+            return;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Always reports inactive and only exposes the given list. toString keeps Object's default.
+ */
+public final class SourceWrapper implements IncompleteState {
+    public final HandlerList list;
+
+    public SourceWrapper(HandlerList list) {
+        this.list = list;
+    }
+
+    @Override
+    public final boolean isActive() {
+        return false;
+    }
+
+    @Override
+    public final HandlerList getList() {
+        return this.list;
+    }
+
+    @Override
+    public final String toString() {
+        return super.toString();
+    }
+}
