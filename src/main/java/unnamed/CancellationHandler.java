@@ -9,7 +9,7 @@ public final class CancellationHandler extends CancellingNode {
         this.cancellableContinuation = task;
     }
 
-    public final void onCancel(Throwable th) {
+    public final void handle(Throwable th) {
         JobBase job = getJob();
         ResumableTaskImpl task = this.cancellableContinuation;
         CancellationException cause = job.getCancellationException();
@@ -26,7 +26,7 @@ public final class CancellationHandler extends CancellingNode {
 
     @Override
     public final Object invoke(Object obj) {
-        onCancel((Throwable) obj);
+        handle((Throwable) obj);
         return UnitValue.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ public abstract class CompletionNode
         extends LinkedNode
         implements DisposableRef,
         JobState,
-        Invokable {
+        UnaryFunction {
 
     /**
      * Must be set before dispose, getJob or toString is called, because getJob throws while it is
@@ -69,7 +69,7 @@ public abstract class CompletionNode
         return hh2;
     }
 
-    public JobRef getParentHandle() {
+    public JobHandle getParentHandle() {
         return this.getJob();
     }
 

@@ -5,7 +5,7 @@ import java.util.NoSuchElementException;
 
 /**
  * Lazily yields elements of the wrapped source. Kind 0 keeps every element whose predicate result
- * equals keepMatching. Kind 1 yields elements only while the predicate holds and ends at the first
+ * equals expected. Kind 1 yields elements only while the predicate holds and ends at the first
  * one that fails.
  */
 public final class FilterIterator implements Iterator, MappedMarker {
@@ -36,12 +36,12 @@ public final class FilterIterator implements Iterator, MappedMarker {
         Iterator iterator = this.iterator;
         switch (kind) {
             case 0:
-                // Skips rejected elements. With keepMatching false, an element giving false is
+                // Skips rejected elements. With expected false, an element giving false is
                 // kept and one giving true is dropped.
                 while (iterator.hasNext()) {
                     Object obj = iterator.next();
                     FilteredSequence view = (FilteredSequence) source;
-                    if (((Boolean) view.predicate.invoke(obj)).booleanValue() == view.keepMatching) {
+                    if (((Boolean) view.predicate.invoke(obj)).booleanValue() == view.expected) {
                         this.nextItem = obj;
                         this.nextState = 1;
                         return;

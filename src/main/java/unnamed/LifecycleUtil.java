@@ -5,9 +5,9 @@ import androidx.lifecycle.LifecycleRegistryOwner;
 
 public abstract class LifecycleUtil {
     /**
-     * Returns the owner's lifecycle via getLifecycle_2 and adds no logic of its own.
+     * Returns the owner's lifecycle via getLifecycle and adds no logic of its own.
      */
     public static Lifecycle getLifecycle(LifecycleRegistryOwner lifecycleRegistryOwner) {
-        return lifecycleRegistryOwner.getLifecycle_2();
+        return lifecycleRegistryOwner.getLifecycle();
     }
 }

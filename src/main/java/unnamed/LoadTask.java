@@ -45,12 +45,12 @@ public final class LoadTask
                 if (result) {
                     EpisodePlayer player = (EpisodePlayer) this.activity;
                     if (player.serie != null) {
-                        player.prepareEpisodes();
+                        player.loadSeasons();
                         // Unlike cases 1 and 3, the adapter list is not cleared first.
-                        // prepareEpisodes runs before the rows are added.
+                        // loadSeasons runs before the rows are added.
                         player.episodeAdapter.items.addAll(player.serie.episodes);
                         player.episodeAdapter.notifyDataSetChanged();
-                        player.episodeListView.requestFocus();
+                        player.episodeList.requestFocus();
                     }
                 }
                 return;
@@ -74,7 +74,7 @@ public final class LoadTask
                 MovieDetailsActivity movieDetailsActivity = (MovieDetailsActivity) this.activity;
                 // Details are shown only when a movie is set and the load succeeded.
                 if (movieDetailsActivity.movie != null && result) {
-                    movieDetailsActivity.showDetails();
+                    movieDetailsActivity.populateViews();
                 }
                 return;
             }
@@ -89,14 +89,14 @@ public final class LoadTask
                         items.clear();
                         items.addAll(series);
                         adapter.notifyDataSetChanged();
-                        serieActivity.listView.requestFocus();
+                        serieActivity.recyclerView.requestFocus();
                     }
                 }
                 return;
             default: {
                 SerieDetailsActivity serieDetailsActivity = (SerieDetailsActivity) this.activity;
                 if (serieDetailsActivity.serie != null && result) {
-                    serieDetailsActivity.showDetails();
+                    serieDetailsActivity.populateViews();
                 }
                 return;
             }
@@ -114,8 +114,8 @@ public final class LoadTask
                 if (player.serie == null) {
                     return Boolean.FALSE;
                 }
-                // A null body from Utils.fetch counts as a failed request.
-                String content = Utils.fetch(Global.getSerieEpisodes(player.serie.id));
+                // A null body from HttpUtil.fetch counts as a failed request.
+                String content = HttpUtil.fetch(Global.getSerieEpisodes(player.serie.id));
                 if (content == null) {
                     return Boolean.FALSE;
                 }
@@ -151,7 +151,7 @@ public final class LoadTask
                 if (movieActivity.category == null) {
                     return Boolean.FALSE;
                 }
-                String string = Utils.fetch(Global.getMovieStreams(movieActivity.category.id));
+                String string = HttpUtil.fetch(Global.getMovieStreams(movieActivity.category.id));
                 if (string == null) {
                     return Boolean.FALSE;
                 }
@@ -188,7 +188,7 @@ public final class LoadTask
                 if (movieDetailsActivity.movie == null) {
                     return Boolean.FALSE;
                 }
-                String string = Utils.fetch(Global.getMovieDetails(movieDetailsActivity.movie.id));
+                String string = HttpUtil.fetch(Global.getMovieDetails(movieDetailsActivity.movie.id));
                 if (string == null) {
                     return Boolean.FALSE;
                 }
@@ -233,7 +233,7 @@ public final class LoadTask
                 if (serieActivity.category == null) {
                     return Boolean.FALSE;
                 }
-                String string = Utils.fetch(Global.getSeries(serieActivity.category.id));
+                String string = HttpUtil.fetch(Global.getSeries(serieActivity.category.id));
                 if (string == null) {
                     return Boolean.FALSE;
                 }
@@ -272,7 +272,7 @@ public final class LoadTask
                 if (serieDetailsActivity.serie == null) {
                     return Boolean.FALSE;
                 }
-                String string = Utils.fetch(Global.getSerieDetails(serieDetailsActivity.serie.id));
+                String string = HttpUtil.fetch(Global.getSerieDetails(serieDetailsActivity.serie.id));
                 if (string == null) {
                     return Boolean.FALSE;
                 }

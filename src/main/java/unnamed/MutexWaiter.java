@@ -3,17 +3,17 @@ package unnamed;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
 public final class MutexWaiter extends QueuedWaiter {
-    public final SimpleMutex mutex;
-    public final CancellableCont continuation;
+    public final LockImpl mutex;
+    public final ResumableTask continuation;
 
-    public MutexWaiter(SimpleMutex mutex, CancellableContImpl continuation) {
+    public MutexWaiter(LockImpl mutex, ResumableTaskImpl continuation) {
         this.mutex = mutex;
         this.continuation = continuation;
     }
 
     @Override
     public final void resumeWaiter() {
-        CancellableContImpl cont = (CancellableContImpl) this.continuation;
+        ResumableTaskImpl cont = (ResumableTaskImpl) this.continuation;
         // Completes using the token currently held in the continuation's resumeToken.
         cont.completeResume(cont.resumeToken);
     }
@@ -29,7 +29,7 @@ public final class MutexWaiter extends QueuedWaiter {
         ResumeOnException resumeOnException = new ResumeOnException(this.mutex, this, 0);
         // A null result from tryResume means the continuation was not resumed, so this returns
         // false even though the waiter is already claimed.
-        return ((CancellableContImpl) this.continuation).tryResume(value, null, resumeOnException) != null;
+        return ((ResumableTaskImpl) this.continuation).tryResumeWith(value, null, resumeOnException) != null;
     }
 
     @Override

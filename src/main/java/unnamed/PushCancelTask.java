@@ -16,7 +16,7 @@ public final class PushCancelTask extends NamedTask {
     }
 
     @Override
-    public final void cancelStream() {
+    public final void execute() {
         // Throws before any frame is written when the connection has no push listener.
         Objects.requireNonNull(this.connection.pushListener);
         try {

@@ -3,12 +3,12 @@ package unnamed;
 import java.io.IOException;
 
 public final class PushDataTask extends NamedTask {
-    public final FrameConnection connection;
+    public final MultiplexedConnection connection;
     public final int streamId;
-    public final DataBuffer buffer;
+    public final Buffer buffer;
     public final int byteCount;
 
-    public PushDataTask(FrameConnection connection, Object[] args, int streamId, DataBuffer buffer, int byteCount, boolean finished) {
+    public PushDataTask(MultiplexedConnection connection, Object[] args, int streamId, Buffer buffer, int byteCount, boolean finished) {
         // The task name is built by formatting args into this pattern.
         super("OkHttp %s Push Data[%s]", args);
 
@@ -28,14 +28,14 @@ public final class PushDataTask extends NamedTask {
             }
             // Consumes the pushed bytes so they are not left in the buffer.
             this.buffer.skip(this.byteCount);
-            this.connection.writer.resetStream(this.streamId, StreamError.CANCEL);
+            this.connection.frameWriter.writeResetStream(this.streamId, StreamErrorCode.CANCEL);
             synchronized (this.connection) {
-                // pushRequests is guarded by the connection's monitor.
-                this.connection.pushRequests.remove(this.streamId);
+                // pendingPushes is guarded by the connection's monitor.
+                this.connection.pendingPushes.remove(this.streamId);
             }
         }
         catch (IOException iOException) {
-            // If the write throws, the task ends quietly and the stream id stays in pushRequests.
+            // If the write throws, the task ends quietly and the stream id stays in pendingPushes.
             return;
         }
     }

@@ -15,11 +15,11 @@ public final class ResumeOnException extends LambdaBase implements UnaryFunction
     @Override
     public final Object invoke(Object obj) {
         // The throwable is ignored and the call only releases the lock. Kind 0 unlocks with the
-        // owner held by the LockWaiter, other kinds with owner itself.
+        // owner held by the QueuedWaiter, other kinds with owner itself.
         Throwable cause = (Throwable) obj;
         switch (this.id) {
             case 0:
-                this.lock.unlock(((LockWaiter) this.owner).owner);
+                this.lock.unlock(((QueuedWaiter) this.owner).owner);
                 return UnitValue.INSTANCE;
 
             default:

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Always reports inactive and only exposes the given list. toString keeps Object's default.
  */
-public final class SourceWrapper implements IncompleteState {
-    public final HandlerList list;
+public final class SourceWrapper implements JobState {
+    public final JobNodeList list;
 
-    public SourceWrapper(HandlerList list) {
+    public SourceWrapper(JobNodeList list) {
         this.list = list;
     }
 
@@ -16,7 +16,7 @@ public final class SourceWrapper implements IncompleteState {
     }
 
     @Override
-    public final HandlerList getList() {
+    public final JobNodeList getList() {
         return this.list;
     }
 

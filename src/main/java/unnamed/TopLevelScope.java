@@ -7,11 +7,11 @@ package unnamed;
 public class TopLevelScope extends JobBase {
     public final boolean handlesExceptions;
 
-    public TopLevelScope(CoroutineJob parent) {
+    public TopLevelScope(JobHandle parent) {
         super(true);
         initParent(parent);
         ChildLink link = getParentHandle();
-        JobNodeBase node;
+        CompletionNode node;
         if (link instanceof ChildLinkNode) {
             node = (ChildLinkNode) link;
         } else {
@@ -29,7 +29,7 @@ public class TopLevelScope extends JobBase {
                     break;
                 }
                 ChildLink parentLink = job.getParentHandle();
-                JobNodeBase parentNode;
+                CompletionNode parentNode;
                 if (parentLink instanceof ChildLinkNode) {
                     parentNode = (ChildLinkNode) parentLink;
                 } else {

@@ -58,11 +58,11 @@ public final class d extends ReceiveNode {
         if (((ResumableTaskImpl) this.channel).tryResumeWith(Boolean.TRUE, null, createHandler(select)) == null) {
             return null;
         }
-        return InternalUtils.RESUME_TOKEN;
+        return Utils.RESUME_TOKEN;
     }
 
     @Override
     public final String toString() {
-        return "ReceiveHasNext@" + InternalUtils.hexAddress(this);
+        return "ReceiveHasNext@" + Utils.hexAddress(this);
     }
 }

@@ -95,7 +95,7 @@ public class EpisodePlayer extends AppCompatActivity {
             }
             this.serie = category.getSerieById(this.serieId);
         } else if (categoryId == 0) {
-            this.serie = Global.db.getSerie(this.serieId);
+            this.serie = Global.db.getFavoriteSerie(this.serieId);
         } else {
             finish();
         }

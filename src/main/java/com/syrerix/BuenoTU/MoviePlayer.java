@@ -139,9 +139,9 @@ public class MoviePlayer extends AppCompatActivity {
 
         // The stream link is built from movie.id of the object that was looked up, not from the
         // MOVIE_ID extra.
-        player.setSource(contentType, Global.getMovieLink(movie.id));
+        player.open(contentType, Global.getMovieLink(movie.id));
         player.onResume();
-        player.setCallback(new PlayerReadyCallback(this, 1));
+        player.setListener(new PlayerReadyCallback(this, 1));
 
 
         volumeBrightnessView = findViewById(R.id.operation_volume_brightness);
@@ -186,11 +186,11 @@ public class MoviePlayer extends AppCompatActivity {
         if (code == KeyEvent.KEYCODE_DPAD_LEFT) {
             // Left and right jump 15 s. Nothing is clamped here. At position 10 000 ms, a left
             // press passes -5 000 to seekTo.
-            player.seekTo(player.getCurrentPosition() - 15000L);
+            player.seekTo(player.getPosition() - 15000L);
             showInfoBar();
             return true;
         } else if (code == KeyEvent.KEYCODE_DPAD_RIGHT) {
-            player.seekTo(player.getCurrentPosition() + 15000L);
+            player.seekTo(player.getPosition() + 15000L);
             showInfoBar();
             return true;
         } else if (code == KeyEvent.KEYCODE_DPAD_CENTER) {

@@ -18,7 +18,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
-import unnamed.FilterSelectListener;
+import unnamed.FilterSelectedListener;
 import unnamed.LoadTask;
 import unnamed.SearchClickListener;
 import unnamed.SearchKeyListener;
@@ -125,9 +125,9 @@ public class SerieActivity extends AppCompatActivity {
 
         ArrayAdapter<String> yearAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, years);
         spinnerYear.setAdapter(yearAdapter);
-        // The last argument tells the two FilterSelectListener instances apart: 0 for the year
+        // The last argument tells the two FilterSelectedListener instances apart: 0 for the year
         // spinner, 1 for the sort spinner.
-        spinnerYear.setOnItemSelectedListener(new FilterSelectListener(this, spinnerRating, spinnerYear, searchText, 0));
+        spinnerYear.setOnItemSelectedListener(new FilterSelectedListener(this, spinnerRating, spinnerYear, searchText, 0));
 
         // Entry 0, "Classer", is the prompt, like "Année" in the year list.
         final String[] filters = new String[] {
@@ -141,6 +141,6 @@ public class SerieActivity extends AppCompatActivity {
         ArrayAdapter<String> filterAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, filters);
 
         spinnerRating.setAdapter(filterAdapter);
-        spinnerRating.setOnItemSelectedListener(new FilterSelectListener(this, spinnerRating, spinnerYear, searchText, 1));
+        spinnerRating.setOnItemSelectedListener(new FilterSelectedListener(this, spinnerRating, spinnerYear, searchText, 1));
     }
 }

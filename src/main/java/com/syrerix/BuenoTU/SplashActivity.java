@@ -10,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import unnamed.PlayerTouchListener;
 import unnamed.SplashCompletionListener;
-import unnamed.VideoLayoutListener;
 
 /**
  * Plays the bundled intro video. The center key skips straight to LoginActivity.
@@ -31,7 +30,6 @@ public class SplashActivity extends AppCompatActivity {
         videoView.setZOrderOnTop(true);
         videoView.start();
 
-        videoView.addOnLayoutChangeListener(new VideoLayoutListener());
 
         videoView.setOnCompletionListener(new SplashCompletionListener(this));
         videoView.setOnTouchListener(new PlayerTouchListener(this, 3));

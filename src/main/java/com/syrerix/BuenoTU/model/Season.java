@@ -1,0 +1,6 @@
+package com.syrerix.BuenoTU.model;
+
+public class Season {
+    public int number;
+    public String title;
+}

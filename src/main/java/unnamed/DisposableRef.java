@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface DisposableRef {
+    void dispose();
+}

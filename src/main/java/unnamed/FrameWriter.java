@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface FrameWriter {
+    void writeResetStream(int streamId, StreamErrorCode errorCode);
+}

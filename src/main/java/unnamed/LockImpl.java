@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface LockImpl {
+    void unlock(Object owner);
+}

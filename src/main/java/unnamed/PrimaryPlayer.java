@@ -1,0 +1,137 @@
+package unnamed;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+
+import org.videolan.libvlc.LibVLC;
+import org.videolan.libvlc.Media;
+import org.videolan.libvlc.MediaPlayer;
+
+import java.util.ArrayList;
+
+/**
+ * The primary player: LibVLC on a SurfaceView. The URL given to open plays once the fragment has
+ * its view; the position and length are reported every second.
+ */
+public final class PrimaryPlayer extends Fragment implements VideoPlayer {
+    public LibVLC libVLC;
+    public MediaPlayer mediaPlayer;
+    public SurfaceView surfaceView;
+    public String url;
+    public PlayerReadyCallback listener;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final Runnable reporter = new Runnable() {
+        @Override
+        public void run() {
+            if (listener != null && mediaPlayer != null) {
+                listener.onProgress(mediaPlayer.getTime(), mediaPlayer.getLength());
+            }
+            handler.postDelayed(this, 1000);
+        }
+    };
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        surfaceView = new SurfaceView(requireContext());
+        libVLC = new LibVLC(requireContext(), new ArrayList<String>());
+        mediaPlayer = new MediaPlayer(libVLC);
+        mediaPlayer.setEventListener(new VlcEventListener());
+        mediaPlayer.getVLCVout().setVideoView(surfaceView);
+        mediaPlayer.getVLCVout().attachViews();
+        surfaceView.addOnLayoutChangeListener(new VideoLayoutListener(this));
+        if (url != null) {
+            start();
+        }
+        handler.post(reporter);
+        return surfaceView;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacks(reporter);
+        mediaPlayer.stop();
+        mediaPlayer.getVLCVout().detachViews();
+        mediaPlayer.release();
+        libVLC.release();
+        mediaPlayer = null;
+    }
+
+    private void start() {
+        Media media = new Media(libVLC, Uri.parse(url));
+        mediaPlayer.setMedia(media);
+        media.release();
+        mediaPlayer.play();
+    }
+
+    @Override
+    public final void open(int type, String url) {
+        this.url = url;
+        if (mediaPlayer != null) {
+            start();
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (mediaPlayer != null && url != null) {
+            mediaPlayer.play();
+        }
+    }
+
+    @Override
+    public final void setListener(PlayerReadyCallback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void seekTo(long ms) {
+        if (mediaPlayer != null) {
+            mediaPlayer.setTime(Math.max(0, ms));
+        }
+    }
+
+    @Override
+    public final long getPosition() {
+        return mediaPlayer == null ? 0 : mediaPlayer.getTime();
+    }
+
+    @Override
+    public final boolean isPlaying() {
+        return mediaPlayer != null && mediaPlayer.isPlaying();
+    }
+
+    @Override
+    public final void play() {
+        if (mediaPlayer != null) mediaPlayer.play();
+    }
+
+    @Override
+    public final void pause() {
+        if (mediaPlayer != null) mediaPlayer.pause();
+    }
+
+    @Override
+    public final void stop() {
+        if (mediaPlayer != null) mediaPlayer.stop();
+    }
+
+    @Override
+    public final void setDisplaySize(int width, int height) {
+        if (mediaPlayer == null) {
+            return;
+        }
+        surfaceView.setLayoutParams(new FrameLayout.LayoutParams(width, height));
+        mediaPlayer.getVLCVout().setWindowSize(width, height);
+    }
+}

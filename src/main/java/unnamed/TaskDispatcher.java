@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class TaskDispatcher {
+    public abstract TaskDispatcher limitedParallelism(int parallelism);
+}
