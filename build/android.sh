@@ -27,7 +27,7 @@ for scope in main test; do
             find "$dir/res" -path '*values*' -name '*.xml' -exec sed -i -E 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' {} + 2>/dev/null || true
         fi
         for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-            [ -e "$jar" ] && unzip -q -o "$jar" -x 'META-INF/*' -d "$out"
+            [ -e "$jar" ] && unzip -q -o "$jar" -d "$out"
         done
         if [ "$scope" = main ] && [ -d "$dir/res" ]; then
             res_args+=(-S "$dir/res")
