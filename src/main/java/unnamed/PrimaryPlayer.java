@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
+import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,8 +46,27 @@ public final class PrimaryPlayer extends Fragment implements VideoPlayer {
         libVLC = new LibVLC(requireContext(), new ArrayList<String>());
         mediaPlayer = new MediaPlayer(libVLC);
         mediaPlayer.setEventListener(new VlcEventListener());
-        mediaPlayer.getVLCVout().setVideoView(surfaceView);
-        mediaPlayer.getVLCVout().attachViews();
+        // The video output goes to the surface once it exists.
+        surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
+            @Override
+            public void surfaceCreated(SurfaceHolder holder) {
+                if (mediaPlayer != null && !mediaPlayer.getVLCVout().areViewsAttached()) {
+                    mediaPlayer.getVLCVout().setVideoView(surfaceView);
+                    mediaPlayer.getVLCVout().attachViews();
+                }
+            }
+
+            @Override
+            public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+            }
+
+            @Override
+            public void surfaceDestroyed(SurfaceHolder holder) {
+                if (mediaPlayer != null) {
+                    mediaPlayer.getVLCVout().detachViews();
+                }
+            }
+        });
         surfaceView.addOnLayoutChangeListener(new VideoLayoutListener(this));
         if (url != null) {
             start();
@@ -60,7 +80,9 @@ public final class PrimaryPlayer extends Fragment implements VideoPlayer {
         super.onDestroyView();
         handler.removeCallbacks(reporter);
         mediaPlayer.stop();
-        mediaPlayer.getVLCVout().detachViews();
+        if (mediaPlayer.getVLCVout().areViewsAttached()) {
+            mediaPlayer.getVLCVout().detachViews();
+        }
         mediaPlayer.release();
         libVLC.release();
         mediaPlayer = null;

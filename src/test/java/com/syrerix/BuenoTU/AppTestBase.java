@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -92,6 +93,16 @@ public abstract class AppTestBase {
         }
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         return controller.setup().get();
+    }
+
+    /** Loads the categories of a type (1 live, 2 movies, 3 series) as the carousel does. */
+    public static void loadCategories(int type) {
+        start(MenuActivity.class, "TYPE", type);
+        waitFor(() -> MenuActivity.viewPager.getAdapter() != null);
+    }
+
+    public static boolean key(Activity activity, int keyCode) {
+        return activity.onKeyDown(keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
     }
 
     /** The activity that the given one started last. */
