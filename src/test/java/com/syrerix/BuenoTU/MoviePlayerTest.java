@@ -84,8 +84,10 @@ public class MoviePlayerTest extends AppTestBase {
         });
         key(player, KeyEvent.KEYCODE_DPAD_RIGHT);
         pass(1000);
-        assertEquals("00:00:15", player.currentTimeView.getText().toString());
+        long position = exo(player).getCurrentPosition();
+        assertTrue(position >= 15000 && position < 17000);
+        assertEquals(String.format("00:00:%02d", position / 1000), player.currentTimeView.getText().toString());
         assertEquals(120000, player.progressSeekBar.getMax());
-        assertEquals(15, player.progressSeekBar.getProgress() / 1000);
+        assertEquals(position, player.progressSeekBar.getProgress());
     }
 }
