@@ -2,16 +2,12 @@ package unnamed;
 
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-
-import androidx.fragment.app.Fragment;
 
 import org.videolan.libvlc.LibVLC;
 import org.videolan.libvlc.Media;
@@ -20,25 +16,12 @@ import org.videolan.libvlc.MediaPlayer;
 import java.util.ArrayList;
 
 /**
- * The primary player: LibVLC on a SurfaceView. The URL given to open plays once the fragment has
- * its view; the position and length are reported every second.
+ * The primary player: LibVLC on a SurfaceView.
  */
-public final class PrimaryPlayer extends Fragment implements VideoPlayer {
+public final class PrimaryPlayer extends EnginePlayer {
     public LibVLC libVLC;
     public MediaPlayer mediaPlayer;
     public SurfaceView surfaceView;
-    public String url;
-    public PlayerReadyCallback listener;
-    public final Handler handler = new Handler(Looper.getMainLooper());
-    public final Runnable reporter = new Runnable() {
-        @Override
-        public void run() {
-            if (listener != null && mediaPlayer != null) {
-                listener.onProgress(mediaPlayer.getTime(), mediaPlayer.getLength());
-            }
-            handler.postDelayed(this, 1000);
-        }
-    };
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -68,17 +51,13 @@ public final class PrimaryPlayer extends Fragment implements VideoPlayer {
             }
         });
         surfaceView.addOnLayoutChangeListener(new VideoLayoutListener(this));
-        if (url != null) {
-            start();
-        }
-        handler.post(reporter);
+        engineReady();
         return surfaceView;
     }
 
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        handler.removeCallbacks(reporter);
         mediaPlayer.stop();
         if (mediaPlayer.getVLCVout().areViewsAttached()) {
             mediaPlayer.getVLCVout().detachViews();
@@ -88,19 +67,22 @@ public final class PrimaryPlayer extends Fragment implements VideoPlayer {
         mediaPlayer = null;
     }
 
-    private void start() {
+    @Override
+    public final boolean hasEngine() {
+        return mediaPlayer != null;
+    }
+
+    @Override
+    public final long getDuration() {
+        return mediaPlayer.getLength();
+    }
+
+    @Override
+    public final void start() {
         Media media = new Media(libVLC, Uri.parse(url));
         mediaPlayer.setMedia(media);
         media.release();
         mediaPlayer.play();
-    }
-
-    @Override
-    public final void open(int type, String url) {
-        this.url = url;
-        if (mediaPlayer != null) {
-            start();
-        }
     }
 
     @Override
@@ -109,11 +91,6 @@ public final class PrimaryPlayer extends Fragment implements VideoPlayer {
         if (mediaPlayer != null && url != null) {
             mediaPlayer.play();
         }
-    }
-
-    @Override
-    public final void setListener(PlayerReadyCallback listener) {
-        this.listener = listener;
     }
 
     @Override
