@@ -58,15 +58,15 @@ public class MoviePlayerTest extends AppTestBase {
         key(player, KeyEvent.KEYCODE_MEDIA_PAUSE);
         assertFalse(exo(player).getPlayWhenReady());
 
-        long start = exo(player).getCurrentPosition();
-        key(player, KeyEvent.KEYCODE_DPAD_RIGHT);
-        key(player, KeyEvent.KEYCODE_DPAD_RIGHT);
-        assertEquals(start + 30000, exo(player).getCurrentPosition());
-        player.findViewById(R.id.btnPrev).performClick();
-        assertEquals(start + 15000, exo(player).getCurrentPosition());
-        key(player, KeyEvent.KEYCODE_DPAD_LEFT);
         key(player, KeyEvent.KEYCODE_DPAD_LEFT);
         assertEquals(0, exo(player).getCurrentPosition());
+        key(player, KeyEvent.KEYCODE_DPAD_RIGHT);
+        key(player, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(30000, exo(player).getCurrentPosition());
+        player.findViewById(R.id.btnPrev).performClick();
+        assertEquals(15000, exo(player).getCurrentPosition());
+        player.findViewById(R.id.btnNext).performClick();
+        assertEquals(30000, exo(player).getCurrentPosition());
         key(player, KeyEvent.KEYCODE_MEDIA_PLAY);
         assertTrue(exo(player).getPlayWhenReady());
         assertEquals(View.VISIBLE, player.infoBar.getVisibility());
