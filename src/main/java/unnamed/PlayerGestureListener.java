@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.media.AudioManager;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -33,14 +34,14 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
 
     @Override
     public final boolean onDown(MotionEvent e) {
-        startVolume = volume(-1);
+        startVolume = audio().getStreamVolume(AudioManager.STREAM_MUSIC);
         startBrightness = brightness(-1f);
         return true;
     }
 
     @Override
     public final boolean onSingleTapUp(MotionEvent e) {
-        return video().performClick();
+        return activity.findViewById(R.id.videoContainer).performClick();
     }
 
     @Override
@@ -53,9 +54,8 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
         int percent;
         int icon;
         if (e1.getX() > activity.getResources().getDisplayMetrics().widthPixels / 2f) {
-            int max = maxVolume();
+            int max = audio().getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             int value = Math.max(0, Math.min(max, startVolume + Math.round(delta * max)));
-            volume(value);
             audio().setStreamVolume(AudioManager.STREAM_MUSIC, value, 0);
             percent = max == 0 ? 0 : value * 100 / max;
             icon = android.R.drawable.ic_lock_silent_mode_off;
@@ -81,28 +81,8 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
         return true;
     }
 
-    private View video() {
-        switch (kind) {
-            case 0: return ((EpisodePlayer) activity).videoContainer;
-            case 1: return ((LivePlayer) activity).videoContainer;
-            default: return ((MoviePlayer) activity).videoContainer;
-        }
-    }
-
     private AudioManager audio() {
-        switch (kind) {
-            case 0: return ((EpisodePlayer) activity).audioManager;
-            case 1: return ((LivePlayer) activity).audioManager;
-            default: return ((MoviePlayer) activity).audioManager;
-        }
-    }
-
-    private int maxVolume() {
-        switch (kind) {
-            case 0: return ((EpisodePlayer) activity).maxVolume;
-            case 1: return ((LivePlayer) activity).maxVolume;
-            default: return ((MoviePlayer) activity).maxVolume;
-        }
+        return (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
     }
 
     private HideTimer hideTimer() {
@@ -110,15 +90,6 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
             case 0: return ((EpisodePlayer) activity).hideTimer;
             case 1: return ((LivePlayer) activity).hideTimer;
             default: return ((MoviePlayer) activity).gestureHideTimer;
-        }
-    }
-
-    /** Sets the activity's volume field unless value is negative; returns it. */
-    private int volume(int value) {
-        switch (kind) {
-            case 0: return value < 0 ? ((EpisodePlayer) activity).savedVolume : (((EpisodePlayer) activity).savedVolume = value);
-            case 1: return value < 0 ? ((LivePlayer) activity).savedVolume : (((LivePlayer) activity).savedVolume = value);
-            default: return value < 0 ? ((MoviePlayer) activity).currentVolume : (((MoviePlayer) activity).currentVolume = value);
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -32,7 +33,7 @@ public final class PlayerTouchListener implements View.OnTouchListener {
                 return ((MoviePlayer) activity).gestureDetector.onTouchEvent(event);
             default:
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    SplashCompletionListener.openLogin((SplashActivity) activity);
+                    ((SplashActivity) activity).onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
                 }
                 return true;
         }

@@ -1,9 +1,8 @@
 package unnamed;
 
-import android.content.Intent;
 import android.media.MediaPlayer;
+import android.view.KeyEvent;
 
-import com.syrerix.BuenoTU.LoginActivity;
 import com.syrerix.BuenoTU.SplashActivity;
 
 /**
@@ -18,12 +17,6 @@ public final class SplashCompletionListener implements MediaPlayer.OnCompletionL
 
     @Override
     public final void onCompletion(MediaPlayer mp) {
-        openLogin(activity);
-    }
-
-    public static void openLogin(SplashActivity activity) {
-        activity.videoView.pause();
-        activity.startActivity(new Intent(activity.getApplicationContext(), LoginActivity.class));
-        activity.finish();
+        activity.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
     }
 }
