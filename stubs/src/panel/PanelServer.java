@@ -72,7 +72,9 @@ public final class PanelServer {
                 : params.containsKey("serie") ? parse(params.get("serie")) : parse(params.get("id"));
         try {
             if (path.startsWith("/play/")) {
-                boolean known = find(path.endsWith("live") ? "channels" : path.endsWith("movie") ? "movies" : "episodes", id) != null;
+                List<JSONObject> streams = path.endsWith("live") ? items("live", "channels")
+                        : path.endsWith("movie") ? items("movies", "movies") : episodes();
+                boolean known = byId(streams, id) != null;
                 send(exchange, known ? 200 : 404, known ? read("clip.mp4") : new byte[0], "video/mp4");
                 return;
             }
@@ -110,7 +112,7 @@ public final class PanelServer {
             case "/live/epg":
                 return epg(id);
             case "/movies/details": {
-                JSONObject movie = find("movies", id);
+                JSONObject movie = byId(items("movies", "movies"), id);
                 return movie == null ? "[]" : new JSONArray().put(pick(movie, "id", "date", "genre", "cast", "director", "plot", "age", "rating", "back")).toString();
             }
             case "/series/list": {
@@ -122,11 +124,11 @@ public final class PanelServer {
                 return series.toString();
             }
             case "/series/details": {
-                JSONObject serie = find("series", id);
+                JSONObject serie = byId(items("series", "series"), id);
                 return serie == null ? "{}" : pick(serie, "id", "date", "genre", "cast", "director", "plot", "tmdb_id", "rating", "back").toString();
             }
             case "/series/episodes":
-                return listOf(id, find("series", id), "episodes", "id", "name", "oname", "episode", "season");
+                return listOf(id, byId(items("series", "series"), id), "episodes", "id", "name", "oname", "episode", "season");
             default:
                 return "[]";
         }
@@ -158,10 +160,7 @@ public final class PanelServer {
 
     /** The category of a kind with this id, top-level or sub, or null. */
     private JSONObject category(String kind, int id) throws JSONException {
-        for (JSONObject category : all(catalogue.getJSONArray(kind), new ArrayList<JSONObject>())) {
-            if (category.getInt("id") == id) return category;
-        }
-        return null;
+        return byId(all(catalogue.getJSONArray(kind), new ArrayList<JSONObject>()), id);
     }
 
     private static List<JSONObject> all(JSONArray categories, List<JSONObject> into) throws JSONException {
@@ -174,22 +173,32 @@ public final class PanelServer {
         return into;
     }
 
-    /** The channel, movie, series or episode with this id, in any category, or null. */
-    private JSONObject find(String items, int id) throws JSONException {
-        String kind = items.equals("channels") ? "live" : items.equals("episodes") ? "series" : items;
+    /** The entries under key of every category of a kind, subcategories included. */
+    private List<JSONObject> items(String kind, String key) throws JSONException {
+        List<JSONObject> items = new ArrayList<JSONObject>();
         for (JSONObject category : all(catalogue.getJSONArray(kind), new ArrayList<JSONObject>())) {
-            JSONArray list = category.optJSONArray(kind.equals("live") ? "channels" : items.equals("episodes") ? "series" : items);
+            JSONArray list = category.optJSONArray(key);
             for (int i = 0; list != null && i < list.length(); i++) {
-                JSONObject item = list.getJSONObject(i);
-                if (items.equals("episodes")) {
-                    JSONArray episodes = item.getJSONArray("episodes");
-                    for (int j = 0; j < episodes.length(); j++) {
-                        if (episodes.getJSONObject(j).getInt("id") == id) return episodes.getJSONObject(j);
-                    }
-                } else if (item.getInt("id") == id) {
-                    return item;
-                }
+                items.add(list.getJSONObject(i));
             }
+        }
+        return items;
+    }
+
+    private List<JSONObject> episodes() throws JSONException {
+        List<JSONObject> episodes = new ArrayList<JSONObject>();
+        for (JSONObject serie : items("series", "series")) {
+            JSONArray list = serie.getJSONArray("episodes");
+            for (int i = 0; i < list.length(); i++) {
+                episodes.add(list.getJSONObject(i));
+            }
+        }
+        return episodes;
+    }
+
+    private static JSONObject byId(List<JSONObject> items, int id) throws JSONException {
+        for (JSONObject item : items) {
+            if (item.getInt("id") == id) return item;
         }
         return null;
     }
