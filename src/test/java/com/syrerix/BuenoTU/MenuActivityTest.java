@@ -5,15 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.text.format.DateFormat;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextClock;
 import android.widget.TextView;
 
 import com.syrerix.BuenoTU.model.Channel;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowSystem;
 
 public class MenuActivityTest extends AppTestBase {
 
@@ -45,6 +48,9 @@ public class MenuActivityTest extends AppTestBase {
     public void mainMenuTilesOpenTheirScreens() {
         MainActivity main = start(MainActivity.class);
         assertEquals("Welcome", ((TextView) main.findViewById(R.id.main_message)).getText().toString());
+        TextClock date = main.findViewById(R.id.date_id);
+        date.onVisibilityAggregated(true); // the system's call when the clock shows
+        assertEquals(DateFormat.format("EEE d MMM yyyy", ShadowSystem.currentTimeMillis()).toString(), date.getText().toString());
         int[] tiles = {R.id.btn_tv, R.id.btn_movies, R.id.btn_series};
         for (int i = 0; i < tiles.length; i++) {
             main.findViewById(tiles[i]).performClick();
