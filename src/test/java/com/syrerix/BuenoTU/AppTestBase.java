@@ -19,10 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import panel.PanelServer;
 import unnamed.AppDatabase;
+import unnamed.CoverAdapter;
 
 /**
  * Runs the app against the panel stand-in, with native-lib pointed at it.
@@ -96,10 +99,18 @@ public abstract class AppTestBase {
         return controller.setup().get();
     }
 
-    /** Loads the categories of a type (1 live, 2 movies, 3 series) as the carousel does. */
-    public static void loadCategories(int type) {
-        start(MenuActivity.class, "TYPE", type);
+    /** Opens the carousel of a type (1 live, 2 movies, 3 series) once its categories are loaded. */
+    public static MenuActivity loadCategories(int type) {
+        MenuActivity menu = start(MenuActivity.class, "TYPE", type);
         waitFor(() -> MenuActivity.viewPager.getAdapter() != null);
+        return menu;
+    }
+
+    /** The titles that a grid shows, in its order. */
+    public static List<String> titles(CoverAdapter adapter) {
+        List<String> titles = new ArrayList<String>();
+        for (Object item : adapter.items) titles.add(adapter.title(item));
+        return titles;
     }
 
     public static boolean key(Activity activity, int keyCode) {

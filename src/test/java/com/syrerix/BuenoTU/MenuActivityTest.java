@@ -26,12 +26,6 @@ public class MenuActivityTest extends AppTestBase {
         Global.db.database.delete("fav_channel", null, null);
     }
 
-    private static MenuActivity carousel(int type) {
-        MenuActivity menu = start(MenuActivity.class, "TYPE", type);
-        waitFor(() -> MenuActivity.viewPager.getAdapter() != null);
-        return menu;
-    }
-
     private static void center(android.app.Activity activity) {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
     }
@@ -64,7 +58,7 @@ public class MenuActivityTest extends AppTestBase {
 
     @Test
     public void liveCarouselShowsTheServersCategoriesAndOpensThem() {
-        MenuActivity menu = carousel(1);
+        MenuActivity menu = loadCategories(1);
         assertEquals(3, menu.categoryList.size());
         assertEquals("Sports", menu.categoryList.get(1).title);
         assertEquals(2, menu.categoryList.get(1).categories.size());
@@ -91,12 +85,12 @@ public class MenuActivityTest extends AppTestBase {
 
     @Test
     public void favoritesPageComesFirstOnlyWithAFavorite() {
-        assertFalse("FAVORITES".equals(carousel(1).categoryList.get(0).title));
+        assertFalse("FAVORITES".equals(loadCategories(1).categoryList.get(0).title));
         Channel channel = new Channel();
         channel.id = 101;
         channel.title = "News 24";
         Global.db.toggleChannel(channel);
-        MenuActivity menu = carousel(1);
+        MenuActivity menu = loadCategories(1);
         assertEquals("FAVORITES", menu.categoryList.get(0).title);
         assertEquals(0, menu.categoryList.get(0).id);
         center(menu);
@@ -105,15 +99,15 @@ public class MenuActivityTest extends AppTestBase {
 
     @Test
     public void movieAndSerieCarouselsLoadTheirKind() {
-        assertEquals("Action", carousel(2).categoryList.get(0).title);
+        assertEquals("Action", loadCategories(2).categoryList.get(0).title);
         assertEquals(2, Global.movieList.get(0).type);
-        assertEquals("Drama", carousel(3).categoryList.get(0).title);
+        assertEquals("Drama", loadCategories(3).categoryList.get(0).title);
         assertEquals(3, Global.serieList.get(0).type);
     }
 
     @Test
     public void subMenuOpensItsContentWithBothIds() {
-        carousel(1);
+        loadCategories(1);
         SubMenuActivity sub = start(SubMenuActivity.class, "TYPE", 1, "CATEGORY_ID", 2);
         assertEquals("Sports", sub.titleView.getText().toString());
         assertEquals(2, sub.subcategories.size());

@@ -9,12 +9,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.syrerix.BuenoTU.model.Movie;
-
 import org.junit.Before;
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.PrimaryPlayer;
@@ -35,16 +32,10 @@ public class MovieActivityTest extends AppTestBase {
         return grid;
     }
 
-    private static List<String> titles(MovieActivity grid) {
-        List<String> titles = new ArrayList<String>();
-        for (Object movie : grid.adapter.items) titles.add(((Movie) movie).title);
-        return titles;
-    }
-
     @Test
     public void gridListsTheCategoryAndOpensTheDetails() {
         MovieActivity grid = action();
-        assertEquals(List.of("Night Chase", "Iron Harbor", "Bright Fury"), titles(grid));
+        assertEquals(List.of("Night Chase", "Iron Harbor", "Bright Fury"), titles(grid.adapter));
         assertEquals(6, ((GridLayoutManager) grid.recyclerView.getLayoutManager()).getSpanCount());
         assertEquals("Action", grid.pathView.getText().toString());
         grid.recyclerView.findViewHolderForAdapterPosition(2).itemView.performClick();
@@ -71,13 +62,13 @@ public class MovieActivityTest extends AppTestBase {
         for (int i = 0; i < sorts.length; i++) {
             sort.setSelection(sorts[i]);
             pass(10);
-            assertEquals(expected.get(i), titles(grid));
+            assertEquals(expected.get(i), titles(grid.adapter));
         }
         year.setSelection(Global.year - 2019 + 1);
         pass(10);
-        assertEquals(List.of("Night Chase", "Bright Fury"), titles(grid));
+        assertEquals(List.of("Night Chase", "Bright Fury"), titles(grid.adapter));
         search.setText("FURY");
-        assertEquals(List.of("Bright Fury"), titles(grid));
+        assertEquals(List.of("Bright Fury"), titles(grid.adapter));
         year.setSelection(0);
         search.setText("");
         sort.setSelection(0);
@@ -114,7 +105,7 @@ public class MovieActivityTest extends AppTestBase {
         MovieActivity grid = action();
         grid.recyclerView.findViewHolderForAdapterPosition(1).itemView.performLongClick();
         MovieActivity favorites = start(MovieActivity.class, "TYPE", 2, "CATEGORY_ID", 0);
-        assertEquals(List.of("Iron Harbor"), titles(favorites));
+        assertEquals(List.of("Iron Harbor"), titles(favorites.adapter));
         assertEquals(context().getString(R.string.favorites_movies), favorites.pathView.getText().toString());
         MovieDetailsActivity details = start(MovieDetailsActivity.class, "TYPE", 2, "CATEGORY_ID", 0, "MOVIE_ID", 502);
         assertEquals("Iron Harbor", details.titleView.getText().toString());

@@ -11,7 +11,6 @@ import android.widget.Spinner;
 
 import com.syrerix.BuenoTU.model.Episode;
 import com.syrerix.BuenoTU.model.Season;
-import com.syrerix.BuenoTU.model.Serie;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,12 +36,6 @@ public class SerieActivityTest extends AppTestBase {
         return grid;
     }
 
-    private static List<String> titles(SerieActivity grid) {
-        List<String> titles = new ArrayList<String>();
-        for (Object serie : grid.adapter.items) titles.add(((Serie) serie).title);
-        return titles;
-    }
-
     private static EpisodePlayer episodes() {
         SerieActivity grid = drama();
         grid.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -61,7 +54,7 @@ public class SerieActivityTest extends AppTestBase {
     @Test
     public void gridListsTheCategoryAndOpensTheDetails() {
         SerieActivity grid = drama();
-        assertEquals(List.of("Harbor Lights", "City Desk"), titles(grid));
+        assertEquals(List.of("Harbor Lights", "City Desk"), titles(grid.adapter));
         grid.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent details = started(grid);
         assertEquals(SerieDetailsActivity.class.getName(), details.getComponent().getClassName());
@@ -76,15 +69,15 @@ public class SerieActivityTest extends AppTestBase {
         Spinner sort = grid.findViewById(R.id.filter_rating);
         sort.setSelection(1);
         pass(10);
-        assertEquals(List.of("City Desk", "Harbor Lights"), titles(grid));
+        assertEquals(List.of("City Desk", "Harbor Lights"), titles(grid.adapter));
         sort.setSelection(4);
         pass(10);
-        assertEquals(List.of("Harbor Lights", "City Desk"), titles(grid));
+        assertEquals(List.of("Harbor Lights", "City Desk"), titles(grid.adapter));
         ((Spinner) grid.findViewById(R.id.filter_year)).setSelection(Global.year - 2022 + 1);
         pass(10);
-        assertEquals(List.of("City Desk"), titles(grid));
+        assertEquals(List.of("City Desk"), titles(grid.adapter));
         ((EditText) grid.findViewById(R.id.search_text)).setText("harbor");
-        assertEquals(List.of(), titles(grid));
+        assertEquals(List.of(), titles(grid.adapter));
     }
 
     @Test
@@ -154,7 +147,7 @@ public class SerieActivityTest extends AppTestBase {
         SerieActivity grid = drama();
         grid.recyclerView.findViewHolderForAdapterPosition(1).itemView.performLongClick();
         SerieActivity favorites = start(SerieActivity.class, "TYPE", 3, "CATEGORY_ID", 0);
-        assertEquals(List.of("City Desk"), titles(favorites));
+        assertEquals(List.of("City Desk"), titles(favorites.adapter));
         EpisodePlayer player = start(EpisodePlayer.class, "TYPE", 3, "CATEGORY_ID", 0, "SERIE_ID", 702);
         waitFor(() -> player.episodeAdapter.getCount() == 1);
         assertEquals("City Desk", player.titleText.getText().toString());
