@@ -85,12 +85,14 @@ public class EpisodePlayer extends AppCompatActivity {
             category = Global.getSerieCatById(categoryId);
             if (category == null) {
                 finish();
+                return;
             }
             int subcategoryId = getIntent().getIntExtra("SUBCATEGORY_ID", -1);
             if (subcategoryId != -1) {
                 category = category.getCategoryById(subcategoryId);
                 if (category == null) {
                     finish();
+                    return;
                 }
             }
             this.serie = category.getSerieById(this.serieId);
@@ -101,6 +103,7 @@ public class EpisodePlayer extends AppCompatActivity {
         }
         if (this.serie == null) {
             finish();
+            return;
         }
         setContentView(R.layout.episode_player);
         videoContainer = findViewById(R.id.videoContainer);

@@ -86,12 +86,14 @@ public class LivePlayer extends AppCompatActivity {
             category = Global.getLiveCatById(categoryId);
             if (category == null) {
                 finish();
+                return;
             }
             int subcategoryId = this.getIntent().getIntExtra("SUBCATEGORY_ID", -1);
             if (subcategoryId != -1) {
                 category = category.getCategoryById(subcategoryId);
                 if (category == null) {
                     finish();
+                    return;
                 }
             }
             this.categoryName.setText(category.title);
@@ -118,6 +120,7 @@ public class LivePlayer extends AppCompatActivity {
                 favorites.add(channel);
                 cursor.moveToNext();
             }
+            cursor.close();
             channelAdapter.items.addAll(favorites);
         } else {
             finish();

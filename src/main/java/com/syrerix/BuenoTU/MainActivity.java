@@ -40,8 +40,8 @@ public class MainActivity extends AppCompatActivity {
             timeClock.setFormat12Hour(null);
             timeClock.setFormat24Hour("HH:mm");
         } else {
-            timeClock.setFormat12Hour("kk:mm");
-            timeClock.setFormat24Hour("hh:mm");
+            timeClock.setFormat12Hour("hh:mm");
+            timeClock.setFormat24Hour("kk:mm");
         }
         backgroundView = findViewById(R.id.background);
         if (Global.bg_main!=null&&Global.bg_main.length()>0){

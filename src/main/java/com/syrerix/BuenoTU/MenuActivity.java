@@ -47,7 +47,8 @@ public class MenuActivity extends AppCompatActivity {
                 // keep the same order.
                 case KeyEvent.KEYCODE_DPAD_CENTER:
                     int position = viewPager.getCurrentItem();
-                    Category category = categoryList.get(position);
+                    // While the categories load, or when there are none, no category stands at the page.
+                    Category category = position < categoryList.size() ? categoryList.get(position) : null;
                     if(category==null) return super.dispatchKeyEvent(event);
                     // A category without children opens its content screen by its own type; one
                     // with children opens SubMenuActivity. An unknown type returns false without
@@ -114,6 +115,7 @@ public class MenuActivity extends AppCompatActivity {
                     cat.title = "FAVORITES";
                     categoryList.add(cat);
                 }
+                c.close();
                 // Categories load once into Global and later visits copy the cached list. Task
                 // index 0, 1, 2 matches live, movies, series.
                 if(Global.liveList.isEmpty()){
@@ -137,6 +139,7 @@ public class MenuActivity extends AppCompatActivity {
                     cat.title = "FAVORITES";
                     categoryList.add(cat);
                 }
+                c.close();
                 if(Global.movieList.isEmpty()){
                     new CategoryLoadTask(this, 1).execute();
                 }else{
@@ -158,6 +161,7 @@ public class MenuActivity extends AppCompatActivity {
                     cat.title = "FAVORITES";
                     categoryList.add(cat);
                 }
+                c.close();
                 if(Global.serieList.isEmpty()){
                     new CategoryLoadTask(this, 2).execute();
                 }else{

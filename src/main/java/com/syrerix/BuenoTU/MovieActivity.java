@@ -56,11 +56,11 @@ public class MovieActivity extends AppCompatActivity {
         // else closes the screen. SUBCATEGORY_ID -1 means no subcategory.
         if(categoryId>0){
             category = Global.getMovieCatById(categoryId);
-            if (category==null) finish();
+            if (category==null) { finish(); return; }
             subCategoryId = intent.getIntExtra("SUBCATEGORY_ID", -1);
             if(subCategoryId!=-1){
                 category = category.getCategoryById(subCategoryId);
-                if(category==null) finish();
+                if(category==null) { finish(); return; }
             }
             pathView.setText(category.title);
             // An empty list triggers loading; the adapter is still created on the same list right

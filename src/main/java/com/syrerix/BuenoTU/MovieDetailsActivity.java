@@ -73,7 +73,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
         }else{
             finish();
         }
-        if (movie == null) finish();
+        if (movie == null) { finish(); return; }
         setContentView(R.layout.layout_details);
         titleView = findViewById(R.id.title);
         yearView   = findViewById(R.id.year);

@@ -102,6 +102,7 @@ public class MoviePlayer extends AppCompatActivity {
 
         if (movie == null) {
             finish();
+            return;
         }
 
         setContentView(R.layout.movie_player);

@@ -80,6 +80,7 @@ public class SerieActivity extends AppCompatActivity {
                 }
             } else {
                 finish();
+                return;
             }
             pathView.setText(category.title);
             // Series are fetched only when the category holds none. The adapter is created right

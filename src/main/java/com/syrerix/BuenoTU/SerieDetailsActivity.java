@@ -82,6 +82,7 @@ public class SerieDetailsActivity extends AppCompatActivity {
                 }
             } else {
                 finish();
+                return;
             }
 
             if (category.series.isEmpty()) {
@@ -102,6 +103,7 @@ public class SerieDetailsActivity extends AppCompatActivity {
 
         if (serie == null) {
             finish();
+            return;
         }
 
         populateViews();

@@ -42,9 +42,9 @@ public class SubMenuActivity extends AppCompatActivity {
                 int index = viewPager.getCurrentItem();
                 // The pager position is an index into subcategories, which keeps
                 // category.categories order.
-                Category subcategory = subcategories.get(index);
+                Category subcategory = index < subcategories.size() ? subcategories.get(index) : null;
 
-                if (category != null) {
+                if (category != null && subcategory != null) {
                     Intent intent;
                     // category type: 1 = live, 2 = movies, 3 = series
                     switch (category.type) {
@@ -122,6 +122,7 @@ public class SubMenuActivity extends AppCompatActivity {
 
         if (category == null) {
             finish();
+            return;
         }
 
         titleView.setText(category.title);

@@ -91,12 +91,20 @@ public abstract class AppTestBase {
     }
 
     public static <T extends Activity> T start(Class<T> type, Object... extras) {
+        return controller(type, extras).setup().get();
+    }
+
+    /** Runs onCreate alone: the system starts and resumes no screen that finishes there. */
+    public static <T extends Activity> T create(Class<T> type, Object... extras) {
+        return controller(type, extras).create().get();
+    }
+
+    private static <T extends Activity> ActivityController<T> controller(Class<T> type, Object... extras) {
         Intent intent = new Intent(context(), type);
         for (int i = 0; i < extras.length; i += 2) {
             intent.putExtra((String) extras[i], (Integer) extras[i + 1]);
         }
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        return controller.setup().get();
+        return Robolectric.buildActivity(type, intent);
     }
 
     /** Opens the carousel of a type (1 live, 2 movies, 3 series) once its categories are loaded. */

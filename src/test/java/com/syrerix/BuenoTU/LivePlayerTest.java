@@ -47,6 +47,12 @@ public class LivePlayerTest extends AppTestBase {
     }
 
     @Test
+    public void unknownCategoryOrSubcategoryCloses() {
+        assertTrue(create(LivePlayer.class, "TYPE", 1, "CATEGORY_ID", 99).isFinishing());
+        assertTrue(create(LivePlayer.class, "TYPE", 1, "CATEGORY_ID", 2, "SUBCATEGORY_ID", 99).isFinishing());
+    }
+
+    @Test
     public void categoryChannelsAreListedAndTheFirstPlays() {
         LivePlayer live = news();
         assertEquals("News", live.categoryName.getText().toString());

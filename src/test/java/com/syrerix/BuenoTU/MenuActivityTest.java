@@ -121,4 +121,19 @@ public class MenuActivityTest extends AppTestBase {
         page(SubMenuActivity.viewPager, "Football").findViewById(R.id.image).performClick();
         assertEquals(21, started(sub).getIntExtra("SUBCATEGORY_ID", -1));
     }
+
+    @Test
+    public void emptyCarouselsIgnoreTheCenterKeyAndAnUnknownCategoryCloses() {
+        System.setProperty("panel.url", "http://localhost:1");
+        MenuActivity menu = start(MenuActivity.class, "TYPE", 1);
+        center(menu);
+        assertEquals(null, started(menu));
+        System.setProperty("panel.url", panel.url());
+
+        loadCategories(1);
+        SubMenuActivity news = start(SubMenuActivity.class, "TYPE", 1, "CATEGORY_ID", 1);
+        center(news);
+        assertEquals(null, started(news));
+        assertTrue(create(SubMenuActivity.class, "TYPE", 1, "CATEGORY_ID", 99).isFinishing());
+    }
 }

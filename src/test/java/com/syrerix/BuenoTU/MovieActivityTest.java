@@ -1,6 +1,7 @@
 package com.syrerix.BuenoTU;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -45,6 +46,14 @@ public class MovieActivityTest extends AppTestBase {
         assertEquals(5, details.getIntExtra("CATEGORY_ID", -1));
         assertEquals(-1, details.getIntExtra("SUBCATEGORY_ID", 0));
         assertEquals(2, details.getIntExtra("TYPE", -1));
+    }
+
+    @Test
+    public void unknownIdsCloseTheGridDetailsAndPlayer() {
+        assertTrue(create(MovieActivity.class, "TYPE", 2, "CATEGORY_ID", 99).isFinishing());
+        assertTrue(create(MovieActivity.class, "TYPE", 2, "CATEGORY_ID", 5, "SUBCATEGORY_ID", 99).isFinishing());
+        assertTrue(create(MovieDetailsActivity.class, "TYPE", 2, "CATEGORY_ID", 5, "MOVIE_ID", 999).isFinishing());
+        assertTrue(create(MoviePlayer.class, "TYPE", 2, "CATEGORY_ID", 5, "MOVIE_ID", 999).isFinishing());
     }
 
     @Test

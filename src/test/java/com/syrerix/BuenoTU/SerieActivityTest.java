@@ -64,6 +64,16 @@ public class SerieActivityTest extends AppTestBase {
     }
 
     @Test
+    public void unknownIdsCloseTheGridDetailsAndPlayer() {
+        assertTrue(create(SerieActivity.class, "TYPE", 3, "CATEGORY_ID", 99).isFinishing());
+        assertTrue(create(SerieDetailsActivity.class, "TYPE", 3, "CATEGORY_ID", 99, "SERIE_ID", 701).isFinishing());
+        assertTrue(create(SerieDetailsActivity.class, "TYPE", 3, "CATEGORY_ID", 7, "SERIE_ID", 999).isFinishing());
+        assertTrue(create(EpisodePlayer.class, "TYPE", 3, "CATEGORY_ID", 99, "SERIE_ID", 701).isFinishing());
+        assertTrue(create(EpisodePlayer.class, "TYPE", 3, "CATEGORY_ID", 7, "SUBCATEGORY_ID", 99, "SERIE_ID", 701).isFinishing());
+        assertTrue(create(EpisodePlayer.class, "TYPE", 3, "CATEGORY_ID", 7, "SERIE_ID", 999).isFinishing());
+    }
+
+    @Test
     public void filtersNarrowAndOrderTheList() {
         SerieActivity grid = drama();
         Spinner sort = grid.findViewById(R.id.filter_rating);
