@@ -4,11 +4,11 @@ package unnamed;
  * Waiter for a hasNext-style receive. It resumes the task with true when an element arrives, false
  * on a close without cause, or a failure on a close with cause.
  */
-public final class d extends ReceiveNode {
+public final class ReceiveHasNext extends ReceiveNode {
     public final ReceiveIterator holder;
     public final ResumableTask channel;
 
-    public d(ReceiveIterator holder, ResumableTaskImpl channel) {
+    public ReceiveHasNext(ReceiveIterator holder, ResumableTaskImpl channel) {
         this.holder = holder;
         this.channel = channel;
     }
