@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -37,7 +38,7 @@ public final class BackgroundLoadTask extends AsyncTask {
     public final void handleResult(Boolean bool) {
         int i = this.mode;
         if (i == 0) {
-            ((LoginActivity) this.target).progressBar.setVisibility(4);
+            ((LoginActivity) this.target).progressBar.setVisibility(View.INVISIBLE);
             ((LoginActivity) this.target).messageView.setText(Global.msg);
             // On success, the span count (default 6) and the player choice (default 0) are read
             // before MainActivity opens. finish then drops the login screen.
@@ -48,10 +49,10 @@ public final class BackgroundLoadTask extends AsyncTask {
                 ((LoginActivity) this.target).finish();
                 return;
             }
-            ((LoginActivity) this.target).retryButton.setVisibility(0);
+            ((LoginActivity) this.target).retryButton.setVisibility(View.VISIBLE);
             ((LoginActivity) this.target).retryButton.requestFocus();
         } else if (i == 1) {
-            ((LoginActivity) this.target).progressBar.setVisibility(4);
+            ((LoginActivity) this.target).progressBar.setVisibility(View.INVISIBLE);
             ((LoginActivity) this.target).messageView.setText(Global.msg);
             if (Global.status == 1) {
                 ((LoginActivity) this.target).codeEditText.setText(Global.code);
@@ -60,7 +61,7 @@ public final class BackgroundLoadTask extends AsyncTask {
                 new DelayTimer(this, 1000L, 500L, 0).start();
                 return;
             }
-            ((LoginActivity) this.target).retryButton.setVisibility(0);
+            ((LoginActivity) this.target).retryButton.setVisibility(View.VISIBLE);
             ((LoginActivity) this.target).retryButton.requestFocus();
         } else if (bool.booleanValue() && (Category) this.payload != null) {
             ((LivePlayer) this.target).channelAdapter.items.clear();

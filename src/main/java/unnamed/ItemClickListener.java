@@ -53,16 +53,14 @@ public final class ItemClickListener implements View.OnClickListener {
                         // Any other type does nothing.
                         if (type == 1) {
                             Intent intent = new Intent((MenuActivity) activity, LivePlayer.class);
-                            // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION, so the new screen
-                            // appears without a transition.
-                            intent.addFlags(65536);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                             intent.putExtra("TYPE", ((MenuActivity) activity).contentType);
                             intent.putExtra("CATEGORY_ID", category.id);
                             ((MenuActivity) activity).startActivity(intent);
                             return;
                         } else if (type == 2) {
                             Intent intent2 = new Intent((MenuActivity) activity, MovieActivity.class);
-                            intent2.addFlags(65536);
+                            intent2.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                             intent2.putExtra("TYPE", ((MenuActivity) activity).contentType);
                             intent2.putExtra("CATEGORY_ID", category.id);
                             ((MenuActivity) activity).startActivity(intent2);
@@ -71,7 +69,7 @@ public final class ItemClickListener implements View.OnClickListener {
                             return;
                         } else {
                             Intent intent3 = new Intent((MenuActivity) activity, SerieActivity.class);
-                            intent3.addFlags(65536);
+                            intent3.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                             intent3.putExtra("TYPE", ((MenuActivity) activity).contentType);
                             intent3.putExtra("CATEGORY_ID", category.id);
                             ((MenuActivity) activity).startActivity(intent3);
@@ -79,7 +77,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         }
                     } else {
                         Intent intent3 = new Intent((MenuActivity) adapter.activity, SubMenuActivity.class);
-                        intent3.addFlags(65536);
+                        intent3.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         intent3.putExtra("TYPE", ((MenuActivity) adapter.activity).contentType);
                         intent3.putExtra("CATEGORY_ID", category.id);
                         ((MenuActivity) adapter.activity).startActivity(intent3);
@@ -137,7 +135,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     AppCompatActivity subActivity = subAdapter.activity;
                     if (type == 1) {
                         Intent intent6 = new Intent((SubMenuActivity) subActivity, LivePlayer.class);
-                        intent6.addFlags(65536);
+                        intent6.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         intent6.putExtra("TYPE", ((SubMenuActivity) subActivity).contentType);
                         intent6.putExtra("CATEGORY_ID", ((SubMenuActivity) subActivity).categoryId);
                         intent6.putExtra("SUBCATEGORY_ID", subCategory.id);
@@ -145,7 +143,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         return;
                     } else if (type == 2) {
                         Intent intent7 = new Intent((SubMenuActivity) subActivity, MovieActivity.class);
-                        intent7.addFlags(65536);
+                        intent7.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         intent7.putExtra("TYPE", ((SubMenuActivity) subActivity).contentType);
                         intent7.putExtra("CATEGORY_ID", ((SubMenuActivity) subActivity).categoryId);
                         intent7.putExtra("SUBCATEGORY_ID", subCategory.id);
@@ -155,7 +153,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         return;
                     } else {
                         Intent intent8 = new Intent((SubMenuActivity) subActivity, SerieActivity.class);
-                        intent8.addFlags(65536);
+                        intent8.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         intent8.putExtra("TYPE", ((SubMenuActivity) subActivity).contentType);
                         intent8.putExtra("CATEGORY_ID", ((SubMenuActivity) subActivity).categoryId);
                         intent8.putExtra("SUBCATEGORY_ID", subCategory.id);

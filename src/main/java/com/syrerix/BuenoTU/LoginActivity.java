@@ -64,7 +64,7 @@ public class LoginActivity extends AppCompatActivity {
 
         // Must run before the auto-login check below, which reads Global.code.
         Global.db = new AppDatabase(this);
-        Global.spGlobal = getSharedPreferences("user_info",0);
+        Global.spGlobal = getSharedPreferences("user_info", MODE_PRIVATE);
         Global.edGlobal = Global.spGlobal.edit();
         Global.code = Global.spGlobal.getString("active_code","");
 
@@ -137,7 +137,7 @@ public class LoginActivity extends AppCompatActivity {
      */
     public final String getMacAddress2(){
         String mac = null;
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             // Older devices expose the Wi-Fi MAC through sysfs or WifiManager
             try {
                 Reader reader = new FileReader("/sys/class/net/wlan0/address");
@@ -197,7 +197,7 @@ public class LoginActivity extends AppCompatActivity {
      */
     public final String getSerialNumber() {
         String serialNumber = null;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             serialNumber = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         }else{
             serialNumber = Build.SERIAL;

@@ -36,7 +36,7 @@ public class MainActivity extends AppCompatActivity {
         TextClock dateClock =(TextClock) findViewById(R.id.date_id);
         // With no 12-hour pattern TextClock falls back to the 24-hour one, so the time reads HH:mm
         // in either system setting.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             timeClock.setFormat12Hour(null);
             timeClock.setFormat24Hour("HH:mm");
         } else {

@@ -25,7 +25,7 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
 
         videoView = findViewById(R.id.videoView);
-        videoView.setVideoURI(Uri.parse("android.resource://"+ this.getPackageName() +"/2131820544"));
+        videoView.setVideoURI(Uri.parse("android.resource://"+ this.getPackageName() +"/" + R.raw.intro));
         // This draws the video surface above the window so other views do not cover it.
         videoView.setZOrderOnTop(true);
         videoView.start();
