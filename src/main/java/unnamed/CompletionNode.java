@@ -60,13 +60,13 @@ public abstract class CompletionNode
     }
 
     public final JobBase getJob() {
-        JobBase hh2 = this.job;
-        if (hh2 == null) {
+        JobBase job = this.job;
+        if (job == null) {
             Utils.throwUninitialized("job");
             // throw null ends the method even if throwUninitialized returns.
             throw null;
         }
-        return hh2;
+        return job;
     }
 
     public JobHandle getParentHandle() {

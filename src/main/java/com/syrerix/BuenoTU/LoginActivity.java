@@ -108,7 +108,7 @@ public class LoginActivity extends AppCompatActivity {
         if(check_code){
             if(Global.code.length() >= 4){
                 // Identifiers are kept once read, so retries reuse them.
-                if (Global.mac.length() == 0) Global.mac = getMacAddress2();
+                if (Global.mac.length() == 0) Global.mac = getMacAddress();
                 if (Global.sn.length() == 0) Global.sn = getSerialNumber();
             }else{
                 formLayout.setVisibility(View.GONE);
@@ -119,7 +119,7 @@ public class LoginActivity extends AppCompatActivity {
                 return false;
             }
         }else{
-            Global.mac = getMacAddress2();
+            Global.mac = getMacAddress();
             Global.sn = getSerialNumber();
             Global.code = "";
         }
@@ -135,7 +135,7 @@ public class LoginActivity extends AppCompatActivity {
      * Always returns a 17-character address. Below API 23 it tries sysfs, then WifiManager. On
      * every version it then scans the interfaces, and otherwise returns the placeholder.
      */
-    public final String getMacAddress2(){
+    public final String getMacAddress(){
         String mac = null;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             // Older devices expose the Wi-Fi MAC through sysfs or WifiManager
