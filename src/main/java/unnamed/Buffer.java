@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Bytes held in a circular list of segments: written at the tail, taken from the head.
@@ -57,7 +58,7 @@ public final class Buffer implements BufferedSource {
      * Writes the characters from beginIndex to endIndex in UTF-8.
      */
     public Buffer writeString(String string, int beginIndex, int endIndex) {
-        byte[] bytes = string.substring(beginIndex, endIndex).getBytes(IoUtil.DEFAULT_CHARSET);
+        byte[] bytes = string.substring(beginIndex, endIndex).getBytes(StandardCharsets.UTF_8);
         return write(bytes, 0, bytes.length);
     }
 

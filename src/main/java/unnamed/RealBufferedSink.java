@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.nio.ByteBuffer;
-import java.nio.charset.Charset;
 
 /**
  * Collects writes in buffer and passes them on to sink. Every write method and flush throw
@@ -32,7 +31,6 @@ public final class RealBufferedSink implements BufferedSink {
             throw new IllegalStateException("closed");
         }
         Buffer buf = this.buffer;
-        buf.getClass();
         buf.write(bArr, 0, bArr.length);
         emitCompleteSegments();
         return this;
@@ -55,7 +53,7 @@ public final class RealBufferedSink implements BufferedSink {
             int i = segment.limit;
             // A tail that is full or not owned cannot take more bytes, so it counts as complete
             // and is emitted.
-            if (i < 8192 && segment.owner) {
+            if (i < Segment.SIZE && segment.owner) {
                 j -= i - segment.pos;
             }
         }
@@ -119,7 +117,6 @@ public final class RealBufferedSink implements BufferedSink {
             throw new IllegalStateException("closed");
         }
         Buffer buf = this.buffer;
-        buf.getClass();
         buf.writeString(str, 0, str.length());
         emitCompleteSegments();
         return this;
@@ -172,7 +169,6 @@ public final class RealBufferedSink implements BufferedSink {
         // later one from sink.close.
         this.closed = true;
         if (th != null) {
-            Charset charset = IoUtil.DEFAULT_CHARSET;
             throw sneakyThrow(th);
         }
     }

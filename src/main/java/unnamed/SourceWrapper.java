@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Always reports inactive and only exposes the given list. toString keeps Object's default.
+ * Always reports inactive and only exposes the given list.
  */
 public final class SourceWrapper implements JobState {
     public final JobNodeList list;
@@ -18,10 +18,5 @@ public final class SourceWrapper implements JobState {
     @Override
     public final JobNodeList getList() {
         return this.list;
-    }
-
-    @Override
-    public final String toString() {
-        return super.toString();
     }
 }

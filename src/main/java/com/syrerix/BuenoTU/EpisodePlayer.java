@@ -203,7 +203,6 @@ public class EpisodePlayer extends AppCompatActivity {
         this.episodeName.setText(episode.title);
         // Set only after playback starts, so Up and Down step from the episode actually playing.
         this.selectedEpisode = position;
-        seasonList.getCheckedItemPosition();
     }
 
     /**

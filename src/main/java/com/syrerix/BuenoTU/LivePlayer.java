@@ -293,8 +293,6 @@ public class LivePlayer extends AppCompatActivity {
                 } else {
                     autoHideTimer.cancel();
                     infoBar.setVisibility(View.GONE);
-                    autoHideTimer.cancel();
-                    infoBar.setVisibility(View.GONE);
                     leftMenu.setVisibility(View.VISIBLE);
                     leftMenu.requestFocus();
                 }
