@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.IOException;
+
 public interface FrameWriter {
-    void writeResetStream(int streamId, StreamErrorCode errorCode);
+    void writeResetStream(int streamId, StreamErrorCode errorCode) throws IOException;
 }

@@ -20,10 +20,6 @@ public final class PushCancelTask extends NamedTask {
         // Throws before any frame is written when the connection has no push listener.
         Objects.requireNonNull(this.connection.pushListener);
         try {
-            // keeps the IOException handler valid for the write below
-            if (false) {
-                throw (IOException) null;
-            }
             // If the reset write fails, the stream stays in pendingPushes and the IOException is
             // swallowed.
             this.connection.frameWriter.writeResetStream(this.streamId, StreamErrorCode.CANCEL);

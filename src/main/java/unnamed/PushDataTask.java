@@ -22,10 +22,6 @@ public final class PushDataTask extends NamedTask {
     @Override
     public final void execute() {
         try {
-            // Keeps the IOException handler valid for callees that do not declare it.
-            if (false) {
-                throw (IOException) null;
-            }
             // Consumes the pushed bytes so they are not left in the buffer.
             this.buffer.skip(this.byteCount);
             this.connection.frameWriter.writeResetStream(this.streamId, StreamErrorCode.CANCEL);
