@@ -211,29 +211,12 @@ public final class BackgroundLoadTask extends AsyncTask {
     @Override // android.os.AsyncTask
     public final Object doInBackground(Object[] objArr) {
         // Every mode calls load, which does its own dispatch on mode.
-        switch (this.mode) {
-            case 0:
-                return load();
-            case 1:
-                return load();
-            default:
-                return load();
-        }
+        return load();
     }
 
     @Override // android.os.AsyncTask
     public final void onPostExecute(Object obj) {
-        switch (this.mode) {
-            case 0:
-                handleResult((Boolean) obj);
-                return;
-            case 1:
-                handleResult((Boolean) obj);
-                return;
-            default:
-                handleResult((Boolean) obj);
-                return;
-        }
+        handleResult((Boolean) obj);
     }
 
     /**

@@ -31,14 +31,7 @@ public final class CategoryPagerAdapter
 
     @Override
     public final void destroyItem(ViewGroup viewGroup, int position, Object object) {
-        switch (this.type) {
-            case 0:
-                viewGroup.removeView((View) object);
-                return;
-            default:
-                viewGroup.removeView((View) object);
-                return;
-        }
+        viewGroup.removeView((View) object);
     }
 
     @Override
@@ -115,12 +108,7 @@ public final class CategoryPagerAdapter
 
     @Override
     public final boolean isViewFromObject(View view, Object object) {
-        switch (this.type) {
-            case 0:
-                // A page matches only its own view, because the view is its key.
-                return view.equals(object);
-            default:
-                return view.equals(object);
-        }
+        // A page matches only its own view, because the view is its key.
+        return view.equals(object);
     }
 }
