@@ -10,6 +10,6 @@ public final class TitleViewHolder {
 
     public TitleViewHolder(View view) {
         // Looks up R.id.title once, so later binds reuse the cached view.
-        this.titleView = (TextView) view.findViewById(R.id.title);
+        this.titleView = view.findViewById(R.id.title);
     }
 }

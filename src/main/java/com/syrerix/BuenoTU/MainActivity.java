@@ -32,8 +32,8 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_main);
 
-        timeClock=(TextClock) findViewById(R.id.time_id);
-        TextClock dateClock =(TextClock) findViewById(R.id.date_id);
+        timeClock = findViewById(R.id.time_id);
+        TextClock dateClock = findViewById(R.id.date_id);
         // With no 12-hour pattern TextClock falls back to the 24-hour one, so the time reads HH:mm
         // in either system setting.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -47,14 +47,14 @@ public class MainActivity extends AppCompatActivity {
         if (Global.bg_main!=null&&Global.bg_main.length()>0){
             Glide.with(this).load(Global.bg_main).into(backgroundView);
         }
-        TextView messageview =(TextView) findViewById(R.id.main_message);
+        TextView messageview = findViewById(R.id.main_message);
         messageview.setText(Global.msg);
 
-        tvButton = (RadioButton) findViewById(R.id.btn_tv);
+        tvButton = findViewById(R.id.btn_tv);
         tvButton.setChecked(true);
-        moviesButton = (RadioButton) findViewById(R.id.btn_movies);
-        seriesButton = (RadioButton) findViewById(R.id.btn_series);
-        configButton = (RadioButton) findViewById(R.id.btn_config);
+        moviesButton = findViewById(R.id.btn_movies);
+        seriesButton = findViewById(R.id.btn_series);
+        configButton = findViewById(R.id.btn_config);
 
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         int screenWidth = metrics.widthPixels;

@@ -88,8 +88,7 @@ public class MovieActivity extends AppCompatActivity {
         searchButton.setOnClickListener(new SearchClickListener(0, et, searchButton));
 
         Calendar calendar = new GregorianCalendar();
-        Date trialTime = new Date();
-        calendar.setTime(trialTime);
+        calendar.setTime(new Date());
         Global.year = calendar.get(Calendar.YEAR);
         // Index 0 is the label; entries 1 to 100 run from the current year back 99 years, e.g.
         // year Y down to Y-99.
