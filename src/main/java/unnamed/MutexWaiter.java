@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
 public final class MutexWaiter extends QueuedWaiter {
     public final LockImpl mutex;
-    public final ResumableTask continuation;
+    public final ResumableTaskImpl continuation;
 
     public MutexWaiter(LockImpl mutex, ResumableTaskImpl continuation) {
         this.mutex = mutex;
@@ -13,9 +13,8 @@ public final class MutexWaiter extends QueuedWaiter {
 
     @Override
     public final void resumeWaiter() {
-        ResumableTaskImpl cont = (ResumableTaskImpl) this.continuation;
         // Completes using the token currently held in the continuation's resumeToken.
-        cont.completeResume(cont.resumeToken);
+        this.continuation.completeResume(this.continuation.resumeToken);
     }
 
     // Only the first caller may claim this waiter and try to resume its continuation.
@@ -29,7 +28,7 @@ public final class MutexWaiter extends QueuedWaiter {
         ResumeOnException resumeOnException = new ResumeOnException(this.mutex, this, 0);
         // A null result from tryResume means the continuation was not resumed, so this returns
         // false even though the waiter is already claimed.
-        return ((ResumableTaskImpl) this.continuation).tryResumeWith(value, null, resumeOnException) != null;
+        return this.continuation.tryResumeWith(value, null, resumeOnException) != null;
     }
 
     @Override

@@ -6,11 +6,11 @@ package unnamed;
  */
 public final class ReceiveHasNext extends ReceiveNode {
     public final ReceiveIterator holder;
-    public final ResumableTask channel;
+    public final ResumableTaskImpl continuation;
 
-    public ReceiveHasNext(ReceiveIterator holder, ResumableTaskImpl channel) {
+    public ReceiveHasNext(ReceiveIterator holder, ResumableTaskImpl continuation) {
         this.holder = holder;
-        this.channel = channel;
+        this.continuation = continuation;
     }
 
     @Override
@@ -18,7 +18,7 @@ public final class ReceiveHasNext extends ReceiveNode {
         // With no handler on the channel, an element that cannot be delivered gets no cleanup.
         UnaryFunction handler = this.holder.channel.undeliveredHandler;
         if (handler != null) {
-            return new UndeliveredElementHandler(handler, obj, ((ResumableTaskImpl) this.channel).context);
+            return new UndeliveredElementHandler(handler, obj, this.continuation.context);
         }
         return null;
     }
@@ -26,36 +26,32 @@ public final class ReceiveHasNext extends ReceiveNode {
     @Override
     public final void deliverValue(Object select) {
         this.holder.result = select;
-        ResumableTaskImpl task = (ResumableTaskImpl) this.channel;
-        task.completeResume(task.resumeMode);
+        this.continuation.completeResume(this.continuation.resumeMode);
     }
 
     @Override
     public final void deliverResult(ClosedMarker closed) {
         Tag tag;
-        ResumableTask task = this.channel;
         Throwable cause = closed.closeCause;
         // A close without cause resumes with false; otherwise the receive exception is delivered
         // as a failure.
         if (cause == null) {
-            tag = ((ResumableTaskImpl) task).tryResumeWith(Boolean.FALSE, null, null);
+            tag = this.continuation.tryResumeWith(Boolean.FALSE, null, null);
         } else {
             Throwable error = closed.getReceiveException();
-            ResumableTaskImpl impl = (ResumableTaskImpl) task;
-            tag = impl.tryResumeWith(new FailedResult(false, error), null, null);
+            tag = this.continuation.tryResumeWith(new FailedResult(false, error), null, null);
         }
         // A null tag means the task was not resumed, so the result is left unset.
         if (tag != null) {
             this.holder.result = closed;
-            ResumableTaskImpl resumed = (ResumableTaskImpl) this.channel;
-            resumed.completeResume(resumed.resumeMode);
+            this.continuation.completeResume(this.continuation.resumeMode);
         }
     }
 
     @Override
     public final Tag tryReceive(Object select) {
         // Returns RESUME_TOKEN only when the resume succeeded, and null otherwise.
-        if (((ResumableTaskImpl) this.channel).tryResumeWith(Boolean.TRUE, null, createHandler(select)) == null) {
+        if (this.continuation.tryResumeWith(Boolean.TRUE, null, createHandler(select)) == null) {
             return null;
         }
         return Utils.RESUME_TOKEN;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A suspended task that can be resumed once, or cancelled.
  */
-public abstract class ResumableTaskImpl implements ResumableTask {
+public abstract class ResumableTaskImpl {
     public Object delegate;
     public Object context;
     public Object resumeToken;
