@@ -68,7 +68,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
             percent = Math.round(value * 100);
             icon = android.R.drawable.ic_menu_day;
         }
-        ImageView background = (ImageView) activity.findViewById(R.id.operation_bg);
+        ImageView background = activity.findViewById(R.id.operation_bg);
         background.setImageResource(icon);
         View bar = activity.findViewById(R.id.operation_percent);
         ViewGroup.LayoutParams size = bar.getLayoutParams();
